@@ -126,12 +126,14 @@ public class CryptoService {
             cipher.init(Cipher.DECRYPT_MODE, createKey());
             byte[] encryptedText = Base64.decodeBase64(encryptedString);
             byte[] plainText = cipher.doFinal(encryptedText);
-            decryptedText = new String(plainText);
+            decryptedText = new String(plainText, UNICODE_FORMAT);
         } catch (NoSuchAlgorithmException ex) {
             throw new CryptoServiceException("Unable to decrypt string ", ex);
         } catch (NoSuchPaddingException ex) {
             throw new CryptoServiceException("Unable to decrypt string ", ex);
         } catch (InvalidKeyException ex) {
+            throw new CryptoServiceException("Unable to decrypt string ", ex);
+        } catch (UnsupportedEncodingException ex) {
             throw new CryptoServiceException("Unable to decrypt string ", ex);
         } catch (IllegalBlockSizeException e) {
             throw new CryptoServiceInvalidTokenException("Unable to encrypt string ", e);

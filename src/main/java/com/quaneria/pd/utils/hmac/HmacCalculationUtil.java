@@ -57,7 +57,7 @@ public class HmacCalculationUtil {
             throws Exception {
 
         MessageDigest md1 = MessageDigest.getInstance(hashAlgorithm);
-        md1.update(hashBase.getBytes("UTF-8"), 0, hashBase.length());
+        md1.update(hashBase.getBytes("UTF-8"));
 
         // MessageDigest provides basic hashing functionality
         // to calculate the digest or hash value of binary data
@@ -66,7 +66,7 @@ public class HmacCalculationUtil {
         String finalHashString = convertToHex(hash) + "." + sharedSecret;
         MessageDigest md2 = MessageDigest.getInstance(hashAlgorithm);
 
-        md2.update(finalHashString.getBytes("UTF-8"), 0, finalHashString.length());
+        md2.update(finalHashString.getBytes("UTF-8"));
         hash = md2.digest();
         return convertToHex(hash);
     }
