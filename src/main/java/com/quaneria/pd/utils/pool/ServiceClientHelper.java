@@ -16,7 +16,7 @@ public class ServiceClientHelper {
             throw new IllegalArgumentException("Endpoint address for" + serviceClass.getName() + "cannot be null or empty!");
         }
 
-        WebServiceClient wsc = (WebServiceClient) serviceClass.getAnnotation(WebServiceClient.class);
+        WebServiceClient wsc = serviceClass.getAnnotation(WebServiceClient.class);
         QName qname = new QName(wsc.targetNamespace(), wsc.name());
 
         URL url = EndInterface.getClassLoader().getResource(wsdl);

@@ -35,7 +35,7 @@ public class WSClientPortFactory<T> implements PoolableObjectFactory<T> {
      */
     public T makeObject() throws Exception {
 
-        WebServiceClient wsc = (WebServiceClient) serviceClass.getAnnotation(WebServiceClient.class);
+        WebServiceClient wsc = serviceClass.getAnnotation(WebServiceClient.class);
         QName qname = new QName(wsc.targetNamespace(), wsc.name());
 
         URL url = endInterface.getClassLoader().getResource(wsdl);
