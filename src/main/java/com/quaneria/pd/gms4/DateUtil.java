@@ -133,8 +133,7 @@ public class DateUtil {
     }
 
     public static int getDaySinceEpochLocalTime() {
-        long currentTimestampUTC = getCurrentUtcTimestamp();
-        return getDaySinceEpochLocalTime(currentTimestampUTC);
+        return getDaySinceEpochLocalTime(getCurrentUtcTimestamp());
     }
 
     /**

@@ -39,8 +39,7 @@ public class PoolingProxyFactory<T> implements InvocationHandler {
         T object = null;
         try {
             object = pool.borrowObject();
-            Object result = method.invoke(object, args);
-            return result;
+            return method.invoke(object, args);
         } catch (InvocationTargetException e) {
             // Unwrapping lets callers see the target method's own exception rather than the
             // reflection wrapper.
